@@ -66,10 +66,11 @@ public final class FrontendPhpTypedHandler extends BasicPhpTypedHandler {
         editor.getCaretModel().moveCaretRelatively(-3, 0, false, false, false);
         // Commits the document so the PSI matches the inserted text.
         PsiDocumentManager.getInstance(project).commitDocument(editor.getDocument());
+        return TypedHandlerDelegate.Result.STOP;
       }
     }
-    // Returns STOP on every path, so no later delegate handles this character.
-    return TypedHandlerDelegate.Result.STOP;
+    // Nothing was inserted, so later delegates handle this character.
+    return TypedHandlerDelegate.Result.CONTINUE;
   }
 
   @Override
