@@ -86,13 +86,13 @@ public final class FrontendPhpTypedHandler extends BasicPhpTypedHandler {
   @Override
   public boolean isSingleHtmlTag(@NotNull String tagName) {
     // Lower-casing makes the match case-insensitive: "BR" and "br" both count.
-    return EMPTY_TAGS_MAP.contains(StringUtil.toLowerCase(tagName));
+    return EMPTY_TAGS.contains(StringUtil.toLowerCase(tagName));
   }
 
   /**
    * Void HTML elements, which take no closing tag.
    */
-  private static final Set<String> EMPTY_TAGS_MAP = Set.of(
+  private static final Set<String> EMPTY_TAGS = Set.of(
     "area",
     "base",
     "basefont",
