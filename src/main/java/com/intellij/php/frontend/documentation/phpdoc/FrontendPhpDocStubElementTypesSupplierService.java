@@ -5,7 +5,6 @@ import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiBuilderFactory;
 import com.intellij.lang.PsiParser;
 import com.intellij.openapi.project.Project;
-import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.tree.LazyParseableElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
@@ -44,17 +43,14 @@ public class FrontendPhpDocStubElementTypesSupplierService implements BasicPhpDo
 
     @Override
     public ASTNode parseContents(@NotNull ASTNode chameleon) {
-      PsiBuilderFactory factory = PsiBuilderFactory.getInstance();
       // The chameleon must be attached to a tree: its parent is used only to reach the project.
-      PsiElement parentElement = chameleon.getTreeParent().getPsi();
-      Project project = parentElement.getProject();
+      Project project = chameleon.getTreeParent().getPsi().getProject();
       // Lexes only the chameleon's own text with the PhpDoc lexer, apart from the surrounding PHP.
-      PsiBuilder builder = factory.createBuilder(project, chameleon, new PhpDocLexer(), getLanguage(), chameleon.getText());
+      PsiBuilder builder = PsiBuilderFactory.getInstance().createBuilder(project, chameleon, new PhpDocLexer(), getLanguage(), chameleon.getText());
 
-      PsiParser parser = new PhpDocParser(project);
       // The parser wraps its output in a root of this type. The first child under it becomes the
       // chameleon's contents.
-      return parser.parse(this, builder).getFirstChildNode();
+      return new PhpDocParser(project).parse(this, builder).getFirstChildNode();
     }
   }
 
